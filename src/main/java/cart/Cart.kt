@@ -54,7 +54,7 @@ data class Cart(val uid: String, val currency: String, val items: MutableList<It
         // and returns null.
         items -= oldItem
         if (oldItem.quantity >= item.quantity) {
-            val newItem = item.copy(quantity = oldItem.quantity - item.quantity)
+            val newItem = oldItem.copy(quantity = oldItem.quantity - item.quantity)
             items += newItem
             return newItem;
         }
