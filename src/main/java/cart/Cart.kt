@@ -50,10 +50,10 @@ data class Cart(val uid: String, val currency: String, val items: MutableList<It
 
         val oldItem = items.firstOrNull { it.uid == item.uid } ?: return null
 
-        // The entry is dropped before the check, so asking to remove more than is held deletes it
-        // and returns null.
+        // The entry is dropped before the check, so asking to remove all that is held, or more,
+        // deletes it and returns null.
         items -= oldItem
-        if (oldItem.quantity >= item.quantity) {
+        if (oldItem.quantity > item.quantity) {
             val newItem = oldItem.copy(quantity = oldItem.quantity - item.quantity)
             items += newItem
             return newItem;
