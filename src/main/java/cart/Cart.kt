@@ -78,11 +78,11 @@ data class Cart(val uid: String, val currency: String, val items: MutableList<It
      * An empty cart sums to 0.
      */
     val subTotal: Long
-        get() = items.fold(0) { accumulator, it -> accumulator + it.subTotal }
+        get() = items.fold(0) { accumulator, item -> accumulator + item.subTotal }
 
     val discountTotal: Long
-        get() = items.fold(0) { accumulator, it -> accumulator + it.discountTotal }
+        get() = items.fold(0) { accumulator, item -> accumulator + item.discountTotal }
 
     val grandTotal: Long
-        get() = items.fold(0) { accumulator, it -> accumulator + it.grandTotal }
+        get() = items.fold(0) { accumulator, item -> accumulator + item.grandTotal }
 }
